@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.unity3d.player.UnityPlayerActivity;
 import com.xingma.sdk.XmSdk;
 import com.xingma.sdk.callback.InitCallback;
 
