@@ -245,9 +245,9 @@ public class UnityProxy {
         // 帮派名称
         roleInfo.setPartyName("");
         // 角色创建时间(时间戳)
-        roleInfo.setCreateTime(lastSavedTime);
+        roleInfo.setCreateTime(createrTime);
         // 等级提升时间(时间戳)
-        roleInfo.setLevelTime(createrTime);
+        roleInfo.setLevelTime(lastSavedTime);
 
         return roleInfo;
     }
