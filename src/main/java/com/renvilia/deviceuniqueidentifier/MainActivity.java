@@ -99,7 +99,7 @@ public class MainActivity extends UnityPlayerActivity{
 		// Each of the 16 digest bytes becomes two hex digits, 32 characters in all; 0x0A is padded
 		// to "0a".
 		for (int i = 0; i < p_md5Data.length; i++) {
-			int b1 = (int) (0xFF & p_md5Data[i]);
+			int b1 = 0xFF & p_md5Data[i];
 			// if it is a single digit, make sure it have 0 in front (proper
 			// padding)
 			if (b1 <= 0xF) {
