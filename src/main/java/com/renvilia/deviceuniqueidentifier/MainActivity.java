@@ -40,10 +40,10 @@ public class MainActivity extends UnityPlayerActivity{
 			}
 		}
 		// PSEUDO_ID："35" + Build中各字段长度%10 的数字
-		StringBuilder a = new StringBuilder();
+		StringBuilder pseudoIdBuilder = new StringBuilder();
 		// Each of 13 Build fields adds its length mod 10, e.g. a 7-character BOARD adds "7", so
 		// the result is always 15 characters.
-		a.append("35").append(Build.BOARD.length() % 10)
+		pseudoIdBuilder.append("35").append(Build.BOARD.length() % 10)
 				.append(Build.BRAND.length() % 10)
 				.append(Build.CPU_ABI.length() % 10)
 				.append(Build.DEVICE.length() % 10)
@@ -52,7 +52,7 @@ public class MainActivity extends UnityPlayerActivity{
 				.append(Build.MODEL.length() % 10).append(Build.PRODUCT.length() % 10)
 				.append(Build.TAGS.length() % 10).append(Build.TYPE.length() % 10)
 				.append(Build.USER.length() % 10);
-		PSEUDO_ID = a.toString();
+		PSEUDO_ID = pseudoIdBuilder.toString();
 
 		ANDROID_ID = Settings.Secure.getString(
 				UnityPlayer.currentActivity.getContentResolver(),
@@ -80,10 +80,10 @@ public class MainActivity extends UnityPlayerActivity{
         }
 
 		// 组装信息
-		StringBuilder b = new StringBuilder();
-		b.append(DEVICE_ID).append(PSEUDO_ID).append(ANDROID_ID)
+		StringBuilder longIdBuilder = new StringBuilder();
+		longIdBuilder.append(DEVICE_ID).append(PSEUDO_ID).append(ANDROID_ID)
 				.append(MAC_ADDRESS).append(BLTH_ADDRESS);
-		String longId = b.toString();
+		String longId = longIdBuilder.toString();
 		MessageDigest m = null;
 		try {
 			m = MessageDigest.getInstance("MD5");
