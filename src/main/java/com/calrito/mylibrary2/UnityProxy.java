@@ -74,14 +74,14 @@ public class UnityProxy {
                 public void onLoginSuccess(User user) {
 
                     String userId = user.getUser_id(); // 用户ID
-                    String token = user.getSign();    // 签名
-                    String date = user.getTimestamp(); // 时间戳
+                    String sign = user.getSign();    // 签名
+                    String timestamp = user.getTimestamp(); // 时间戳
                     String sdkFlag = user.getSdk_flag();// sdk标识
 
 
                     Log.i("1111111111", "登录成功 ");
                     // Unity receives "1|userId|sign|timestamp|sdkFlag|".
-                    CallUnity("LC_LoginCallback", "1", userId, token, date, sdkFlag);
+                    CallUnity("LC_LoginCallback", "1", userId, sign, timestamp, sdkFlag);
                 }
 
                 @Override
